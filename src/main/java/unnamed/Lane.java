@@ -10,6 +10,7 @@ final class Lane extends Entity implements Updatable
 	byte	mode;
 	public byte	kind;
 
+	int	damage;
 	private int timer;
 	private int hitCount;
 	private int facing;
@@ -22,7 +23,7 @@ final class Lane extends Entity implements Updatable
 		world = _world;
 		parent = _parent;
 		kind = _kind;
-		originX = parent.startX;
+		startX = parent.startX;
 		locked = 0;
 		if(parent.owner != null)
 			mode = (byte)parent.owner.entityType;
@@ -164,7 +165,7 @@ final class Lane extends Entity implements Updatable
 				}
 				// Leaving the visible camera area on any side ends the lane (state 4), except a
 				// kind 6 lane with live effects, which only stops moving.
-				if(position.x < world.getCamera().x || position.x > world.getCamera().x + scale(world.width) || position.y < world.getCamera().y || position.y > world.getCamera().y + scale(world.height))
+				if(position.x < world.getCamera().x || position.x > world.getCamera().x + scale(world.viewWidth) || position.y < world.getCamera().y || position.y > world.getCamera().y + scale(world.viewHeight))
 					if(kind == 6 && effects.size() != 0)
 						velocity.x = velocity.y = 0;
 					else
@@ -195,17 +196,17 @@ final class Lane extends Entity implements Updatable
 					return;
 				}
 				// Kind 8 sticks to the side of its enemy owner 5 pixels out. It ends when the
-				// owner is gone or the owner's parent level is 34 or more.
+				// owner is gone or the owner's level index is 34 or more.
 				if(kind == 8)
 				{
 					if(parent != null && parent.owner != null)
 					{
-						Enemy enemy = (Enemy)parent.owner;
+						Projectile enemy = (Projectile)parent.owner;
 						if(position.x < enemy.position.x)
 							position = new Point((toScreen(enemy.position.x) + toScreen(enemy.offsetX)) - 5, toScreen(enemy.position.y));
 						else
 							position = new Point(toScreen(enemy.position.x) + toScreen(enemy.offsetX) + toScreen(enemy.width) + 5, toScreen(enemy.position.y));
-						if(enemy.parent.getLevel() >= 34)
+						if(enemy.world.levelIndex >= 34)
 							state = (byte)4;
 					}
 					else
@@ -260,11 +261,11 @@ final class Lane extends Entity implements Updatable
 		}
 	}
 
-	public final void onContact(Entity other)
+	public final void onTouch(Entity other)
 	{
 		int i;
-		// Contact is ignored when mode is 5 and the other entity is a projectile with code 13.
-		if(mode == 5 && other.entityType == 1 && ((Projectile)other).code == 13)
+		// Contact is ignored when mode is 5 and the other entity is a projectile with enemyType 13.
+		if(mode == 5 && other.entityType == 1 && ((Projectile)other).enemyType == 13)
 			return;
 		if(!world.isTransparent() && kind == 2 && other.state == 3)
 			return;
@@ -272,7 +273,7 @@ final class Lane extends Entity implements Updatable
 		if(!world.isTransparent() && state == 1)
 			return;
 		if(world.isTransparent())
-			other.attach(this);
+			other.onCollide(this);
 		else
 		{
 			// Outside transparent mode, each entity is attached at most once: contacts holds every
@@ -282,7 +283,7 @@ final class Lane extends Entity implements Updatable
 				if(other.equals((Entity)contacts.elementAt(i)))
 					return;
 			}
-			other.attach(this);
+			other.onCollide(this);
 			contacts.addElement(other);
 		}
 		switch(kind)
@@ -367,7 +368,7 @@ final class Lane extends Entity implements Updatable
 						}
 						break;
 					case 7:
-						animation.set.draw(canvas, 0, animation.frame(), toScreen(position.x - camera.x), toScreen(position.y - camera.y) - 11, 17, 0);
+						animation.set.draw(canvas, 0, animation.getFrame(), toScreen(position.x - camera.x), toScreen(position.y - camera.y) - 11, 17, 0);
 						break;
 					case 9:
 						// segments stacked from below the owner down to this entity
@@ -415,10 +416,10 @@ final class Lane extends Entity implements Updatable
 				switch(kind)
 				{
 					case 2:
-						animation.set.draw(canvas, 0, animation.frame(), Geometry.toPixelsFloor(position.x) - Geometry.toPixelsFloor(camera.x), Geometry.toPixelsFloor(position.y) - Geometry.toPixelsFloor(camera.y), 3, 0);
+						animation.set.draw(canvas, 0, animation.getFrame(), Geometry.toPixelsFloor(position.x) - Geometry.toPixelsFloor(camera.x), Geometry.toPixelsFloor(position.y) - Geometry.toPixelsFloor(camera.y), 3, 0);
 						break;
 					case 10:
-						animation.set.draw(canvas, 0, animation.frame(), toScreen(position.x - camera.x), toScreen(position.y - camera.y), 3, 0);
+						animation.set.draw(canvas, 0, animation.getFrame(), toScreen(position.x - camera.x), toScreen(position.y - camera.y), 3, 0);
 						break;
 					case 11:
 						animation.draw(canvas, Geometry.toPixelsFloor(position.x) - Geometry.toPixelsFloor(camera.x), Geometry.toPixelsFloor(position.y) - Geometry.toPixelsFloor(camera.y));
@@ -459,9 +460,9 @@ final class Lane extends Entity implements Updatable
 			// draw past the tip.
 			int clipEnd = Geometry.toPixels(position.x - camera.x + offsetX + facing * (width << 1));
 			if(facing > 0)
-				canvas.setClip(baseX - (head.getWidth() >> 1), 0, clipEnd - (baseX - (head.getWidth() >> 1)), (world.height));
+				canvas.setClip(baseX - (head.getWidth() >> 1), 0, clipEnd - (baseX - (head.getWidth() >> 1)), (world.viewHeight));
 			else
-				canvas.setClip(clipEnd + head.getWidth(), 0, baseX - clipEnd, (world.height));
+				canvas.setClip(clipEnd + head.getWidth(), 0, baseX - clipEnd, (world.viewHeight));
 			if(facing == 1)
 				transform = 0;
 			else
@@ -483,6 +484,6 @@ final class Lane extends Entity implements Updatable
 			}
 		}
 		// Resets the clip to the whole world area so later drawing is not cut off.
-		canvas.setClip(0, 0, (world.width), (world.height));
+		canvas.setClip(0, 0, (world.viewWidth), (world.viewHeight));
 	}
 }

@@ -269,7 +269,7 @@ public final class LevelScreen extends World {
 				changeState(2);
 				// Clearing the current screen before entering state 3 lets the dialog screen shown
 				// by changeState(3) become current.
-				canvas.screens.current = null;
+				canvas.screens.screen = null;
 				changeState(3);						
 			}
 			
@@ -310,8 +310,8 @@ public final class LevelScreen extends World {
 			// Only a boss that already exists is paused; with no boss spawned the dialog state
 			// opens without touching it.
 			if(boss != null)
-				boss.paused = true; 
-			canvas.screens.show("dialog");		
+				boss.active = true; 
+			canvas.screens.showScreen("dialog");		
 			break;				
 		}
 		super.changeState(state);
@@ -322,7 +322,7 @@ public final class LevelScreen extends World {
 		if(currentState != 11 
 				&& currentState != 6 && currentState != 7
 					&& currentState != 9)
-			player.animator.update(canvas.time,player.animState);			
+			player.animation.update(canvas.time,player.animState);			
 		// While screens are not ready the frame is skipped and input is flushed, so key presses do
 		// not pile up for later.
 		if(!canvas.screens.isReady()){ //Flush inputs and skip the frame while the screens aren't ready.
@@ -401,14 +401,14 @@ public final class LevelScreen extends World {
 			case 2:
 				boolean wasActive = boss.position.active;							
 				boss.position.step();
-				boss.animPlayer.update(canvas.time,0);			
+				boss.animation.update(canvas.time,0);			
 				if(boss.position.active){			
 					cameraPos.x = boss.position.x - Geometry.toFixed(viewWidth >> 1);
 					cameraPos.y = boss.position.y - Geometry.toFixed(viewHeight >> 1);
 				}else if(!boss.position.active && wasActive){				
 					// This runs only on the frame the boss stops moving, then the camera is sent
 					// back to centre on the player.
-					boss.animPlayer.update(0, 2, -1);					
+					boss.animation.play(0, 2, -1);					
 					cameraPos.set(Geometry.toInt(player.position.x - Geometry.toFixed(viewWidth >> 1)),
 						Geometry.toInt(player.position.y - Geometry.toFixed(viewHeight >> 1)));
 				}else if(!boss.position.active){
@@ -657,7 +657,7 @@ public final class LevelScreen extends World {
 		enemy.setUp();		
 		enemies.addElement(enemy);
 		// The player reference is set after setUp, so setUp cannot use it.
-		enemy.player = player;
+		enemy.target = player;
 		
 		return enemy;
 	}
@@ -819,7 +819,7 @@ public final class LevelScreen extends World {
 		if(waveIndex == 1){
 			for(int i = 0; i < enemies.size(); i++){
 				Entity enemy = (Entity)enemies.elementAt(i);
-				if(enemy.kind == 1){
+				if(enemy.entityType == 1){
 					Projectile shot = (Projectile)enemy;
 					if(shot.target != null && shot.target.owner == triggerSpawn){
 						shot.owner = triggerSpawn;
@@ -958,7 +958,7 @@ public final class LevelScreen extends World {
 				cameraMaxX = player.position.x - (playerWidth >> 1) + (playerWidth / 3);
 				player.setFlag(false);
 				player.playerMode = 0;
-				boss.paused = false;
+				boss.active = false;
 				if(boss.enemyType == 5)
 					((SentinelEnemy)boss).setState(1);
 				if(boss.enemyType == 12)
@@ -978,7 +978,7 @@ public final class LevelScreen extends World {
 		// The mode value is stored in subState after the switch, so update reads it as the camera
 		// sub-state.
 		int prevMode = subState;
-		camera().setFollowing(false);		
+		getCamera().setFollowing(false);		
 		switch(mode){				
 		case 3: //Automatic camera positioning
 			Point p = cameraPos;
@@ -991,7 +991,7 @@ public final class LevelScreen extends World {
 			p.steps = 15;
 			p.active = true;
 			p.mode = 0;
-			camera().setFollowing(true);
+			getCamera().setFollowing(true);
 			break;	
 		case 2:
 			if(levelIndex == 9){
@@ -999,7 +999,7 @@ public final class LevelScreen extends World {
 				// spawn in spawnsB.
 				Entity armata = findSpawnByType(16);
 				
-				boss.animPlayer.update(1, 2, -1);					
+				boss.animation.play(1, 2, -1);					
 				boss.position.set(Geometry.toInt(armata.position.x),Geometry.toInt(armata.position.y),
 					Geometry.toFixed(5));
 			}

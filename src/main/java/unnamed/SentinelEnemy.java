@@ -18,10 +18,10 @@ public final class SentinelEnemy extends Projectile {
     private Block weapon;
     private Random random;
 
-    public SentinelEnemy(World world, SpawnPoint lair, int x, int y) {
-        this.type = 1;
+    public SentinelEnemy(World world, Pickup lair, int x, int y) {
+        this.entityType = 1;
         this.world = world;
-        this.kind = 5;
+        this.enemyType = 5;
         this.position = new Point(x, y);
         this.speed = world.grid[5][1];
         this.rowOffset = world.grid[5][2];
@@ -51,8 +51,8 @@ public final class SentinelEnemy extends Projectile {
         this.range = lair.range;
         this.weapon = new Block(this.world, this, 10, 0);
         // The enemy sees 2/5 of the world width; for a 240-wide world that is 96.
-        this.sightRange = 2 * world.width / 5;
-        this.maxRange = world.width;
+        this.sightRange = 2 * world.viewWidth / 5;
+        this.maxRange = world.viewWidth;
         this.random = new Random();
         this.active = true;
     }
@@ -61,7 +61,7 @@ public final class SentinelEnemy extends Projectile {
     public final void onEnter() {
         // Animation set 31 matches FILE_NAMES[31], the sentinel paperdoll. Width and height are
         // only valid after this runs, which replaces the placeholder sizes set in the constructor.
-        AnimationSet anims = this.world.getAnimationSet(31);
+        Sprite anims = this.world.getAnimationSet(31);
         this.animation = new Animation();
         this.animation.play(Updatable.ANIMATION_ID, anims);
         this.animation.play(0, 2, -1);
@@ -75,9 +75,9 @@ public final class SentinelEnemy extends Projectile {
         // Every state timeout (1500, 2000, 3000, 5000) is measured in this accumulated clock
         // delta. setState resets it, except when entering state 6.
         this.stateTimer = (int)((long)this.stateTimer + this.world.clock.delta);
-        this.animation.play(this.world.clock.delta, 0);
+        this.animation.update(this.world.clock.delta, 0);
         this.weapon.update(delta);
-        if (this.targetIndex >= 0 && !this.world.enemies[this.targetIndex].alive) {
+        if (this.targetIndex >= 0 && !((Entity)this.world.enemies.elementAt(this.targetIndex)).alive) {
             this.targetIndex = -1;
         }
         if (!this.active) {
@@ -113,9 +113,9 @@ public final class SentinelEnemy extends Projectile {
                     }
                     // Beyond half the world width the enemy closes in. Inside that distance it
                     // checks isNear and attacks instead.
-                    if (distToTarget > Geometry.scale(this.world.width / 2)) {
-                        int xDiff = Geometry.align(this.position.x - this.world.cameraPosition().x);
-                        if (xDiff > 0 && xDiff < this.world.width) {
+                    if (distToTarget > Geometry.scale(this.world.viewWidth / 2)) {
+                        int xDiff = Geometry.align(this.position.x - this.world.getCamera().x);
+                        if (xDiff > 0 && xDiff < this.world.viewWidth) {
                             if (this.inFiringRange(distToTarget)) {
                                 this.setState(3);
                             } else {
@@ -124,8 +124,8 @@ public final class SentinelEnemy extends Projectile {
                             // Predicts next frame's screen position. If a step would carry the
                             // enemy off-screen, horizontal motion stops, so it never walks out of
                             // view.
-                            int newXDiff = Geometry.align(this.position.x + this.velocity.x - this.world.cameraPosition().x);
-                            if (newXDiff > 0 && newXDiff < this.world.width) break;
+                            int newXDiff = Geometry.align(this.position.x + this.velocity.x - this.world.getCamera().x);
+                            if (newXDiff > 0 && newXDiff < this.world.viewWidth) break;
                             this.velocity.x = 0;
                             if (this.velocity.y != 0) {
                                 int n = this.velocity.y;
@@ -235,18 +235,18 @@ public final class SentinelEnemy extends Projectile {
                 }
                 case 7: {
                     if (this.animation.finished) break;
-                    if (this.world.type == 9) {
-                        ((PlayerAvatar)this.target).resetPlayer();
+                    if (this.world.levelIndex == 9) {
+                        ((Player)this.target).resetPlayer();
                     }
                     this.setState(11);
                     // Only in hard mode does the level end, and it ends on the first kind-12
                     // projectile found.
                     if (this.hardMode != 1) break;
-                    for (int i = 0; i < this.world.entities.size(); ++i) {
-                        Entity entity = (Entity)this.world.entities.elementAt(i);
-                        if (entity.type != 1) continue;
+                    for (int i = 0; i < this.world.enemies.size(); ++i) {
+                        Entity entity = (Entity)this.world.enemies.elementAt(i);
+                        if (entity.entityType != 1) continue;
                         Projectile projectile = (Projectile)entity;
-                        if (projectile.kind != 12) continue;
+                        if (projectile.enemyType != 12) continue;
                         ((LevelScreen)this.world).boss = projectile;
                         this.world.levelOver = true;
                         World level = this.world;
@@ -282,7 +282,7 @@ public final class SentinelEnemy extends Projectile {
     public final void onCollide(Entity entity) {
         // && binds tighter than ||, so an active enemy ignores every collision, and a type-2 hit
         // is ignored during the taunt.
-        if (entity.type == 2 && this.state == 8 || this.active) {
+        if (entity.entityType == 2 && this.state == 8 || this.active) {
             return;
         }
         // The enemy cannot be damaged mid-attack or once it is dying or dead.
@@ -296,11 +296,11 @@ public final class SentinelEnemy extends Projectile {
         if (this.state != 6) {
             this.setState(6);
         }
-        if (entity.type == 2) {
+        if (entity.entityType == 2) {
             // Math.max keeps health at zero or above.
             this.health = Math.max(0, this.health - ((Lane)entity).damage);
         }
-        if (entity.type == 0) {
+        if (entity.entityType == 0) {
             Player player = (Player)entity;
             this.health = Math.max(0, this.health - this.world.damageTable[player.x][player.y + 1 - 1]);
         }

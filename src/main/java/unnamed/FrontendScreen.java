@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FrontendScreen extends Screen {
+
+	public FrontendScreen(GameCanvas canvas){
+		super(canvas);
+	}
+}

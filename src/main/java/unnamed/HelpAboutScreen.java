@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class HelpAboutScreen extends Screen {
+
+	public HelpAboutScreen(GameCanvas canvas){
+		super(canvas);
+	}
+}
