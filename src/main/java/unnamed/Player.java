@@ -37,6 +37,7 @@ public final class Player extends Entity {
 			facing = velocity.x < 0 ? 128 : 0;
 		if(grounded){
 			groundY = position.y;
+			velocity.y = 0;
 			if((pressed & 1) != 0){
 				velocity.y = -JUMP;
 				grounded = false;

@@ -184,10 +184,10 @@ public abstract class World {
 			if(!e.alive || e.entityType == 2 && e.state == 4)
 				enemies.removeElementAt(i);
 		}
-		maxCamera.x = Math.max(maxCamera.x, cameraPos.x + Geometry.toFixed(viewWidth));
 		// LevelScreen moves the camera itself while the player is airborne or a fight holds it
 		if(cameraPos.following && !cameraPos.active && !targeting && !transitioning && player.grounded)
 			centerCamera();
+		maxCamera.x = Math.max(maxCamera.x, cameraPos.x + Geometry.toFixed(viewWidth));
 		for(int i = 0; i < spawnList.size(); i++){
 			Pickup spawn = (Pickup)spawnList.elementAt(i);
 			if(spawn instanceof Checkpoint && spawn.state == 0 && spawnEnabled && !isPastRightBound(spawn)){
