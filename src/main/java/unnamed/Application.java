@@ -131,7 +131,7 @@ public final class Application extends java.awt.Canvas implements Runnable, KeyL
 		g.drawImage(buffer, 0, 0, null);
 	}
 
-	/** A key goes to the current screen when one holds the game, else to the world. */
+	/** A key goes to the current screen when one holds the game, else to the world; the world sees every release. */
 	final synchronized void key(int code, boolean pressed){
 		int mask = 0;
 		for(int i = 0; i < KEYS.length; i++){
@@ -141,9 +141,8 @@ public final class Application extends java.awt.Canvas implements Runnable, KeyL
 		if(mask == 0)
 			return;
 		int flag = GameCanvas.toFlagBit(mask);
-		if(screens.screen != null && (state != 9 || !screens.isReady())){
-			if(pressed)
-				screens.screen.keyPressed(flag);
+		if(pressed && screens.screen != null && (state != 9 || !screens.isReady())){
+			screens.screen.keyPressed(flag);
 		}else if(state == 9){
 			if(pressed)
 				world.onInputPressed(flag, time);

@@ -35,6 +35,10 @@ public final class Player extends Entity {
 		velocity.x = (held & 4) != 0 ? -SPEED : (held & 8) != 0 ? SPEED : 0;
 		if(velocity.x != 0)
 			facing = velocity.x < 0 ? 128 : 0;
+		// the player stays inside the level
+		int next = position.x + velocity.x;
+		if(next < 0 || next > world.maxScrollX + Geometry.toFixed(world.viewWidth))
+			velocity.x = 0;
 		if(grounded){
 			groundY = position.y;
 			velocity.y = 0;

@@ -124,7 +124,8 @@ public abstract class World {
 			if(rows[i][8] >= 0)
 				placements[i].owner = placements[rows[i][8]];
 		}
-		maxScrollX = Math.max(0, Geometry.toFixed(right - viewWidth));
+		// the level runs on one view past its last placement
+		maxScrollX = Geometry.toFixed(right);
 		maxScrollY = 0;
 	}
 
@@ -311,6 +312,5 @@ public abstract class World {
 	}
 
 	public void onResume(){
-		keyState = 0;
 	}
 }

@@ -53,7 +53,12 @@ public class BossTest {
 		LevelScreen world = fight(game, 9);
 		Projectile boss = world.boss;
 		Player player = world.player;
-		// out of its sight it approaches, then shoots once from afar
+		// the fight holds the camera 200 to 40 pixels behind where it began: on screen, out of
+		// its sight and more than half a view away, the boss shoots once
+		int start = player.position.x;
+		player.position.x = start - Geometry.toFixed(150);
+		boss.position.x = start + Geometry.toFixed(30);
+		runUntil(game, boss, 1);
 		runUntil(game, boss, 8);
 		int lanes = 0;
 		while(boss.animation.currentFrame == 8){
@@ -64,9 +69,9 @@ public class BossTest {
 		runUntil(game, boss, 0);
 		// near, it winds up and strikes; a hit mid-attack does no damage
 		player.position.x = boss.position.x - Geometry.toFixed(60);
-		int health = player.health;
 		runUntil(game, boss, 5);
 		runUntil(game, boss, 6);
+		int health = player.health;
 		boss.onCollide(PlayTest.lane(world, 10));
 		assertEquals(100, boss.health);
 		runUntil(game, boss, 10);

@@ -55,6 +55,7 @@ public class LevelEndTest {
 		assertEquals(x, world.player.position.x);
 		game.app.focusLost(new FocusEvent(game.app, FocusEvent.FOCUS_LOST));
 		assertEquals(1, game.canvas.screens.size());
+		game.release(KeyEvent.VK_RIGHT);
 		game.press(KeyEvent.VK_ENTER);
 		assertNull(game.screen());
 		game.run(5);
