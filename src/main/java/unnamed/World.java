@@ -198,6 +198,7 @@ public abstract class World {
 		}
 		if(endCheckpoint != null && endCheckpoint.state != 2 && player.position.x >= endCheckpoint.position.x){
 			endCheckpoint.state = 2;
+			// a level with a boss goes on to its boss phase
 			if(boss != null)
 				advanceState();
 			else

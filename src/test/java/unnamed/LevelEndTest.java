@@ -30,6 +30,17 @@ public class LevelEndTest {
 	}
 
 	@Test
+	public void anUnreadableSaveStartsFromNothing() throws Exception {
+		FileWriter out = new FileWriter(new File(Game.HOME, ".unnamed.save"));
+		out.write("saved\n");
+		out.close();
+		Game game = new Game();
+		assertEquals(0, game.app.saveData.flags);
+		assertEquals(0, game.app.saveData.settings.getDifficulty());
+		assertEquals("soundprompt", game.screen());
+	}
+
+	@Test
 	public void theLastLifeLostLeadsToGameOverAndTheMenu(){
 		Game game = new Game();
 		LevelScreen world = game.level(0);
