@@ -24,7 +24,7 @@ public final class Block {
 		height = owner.height;
 	}
 
-	final Lane fire(){
+	final void fire(){
 		update(0);
 		startX = owner.position.x;
 		Lane lane = new Lane(world, this, (byte)kind);
@@ -32,6 +32,5 @@ public final class Block {
 		lane.velocity.x = owner.facing == 0 ? LANE_SPEED : -LANE_SPEED;
 		lane.damage = world.damageTable[kind][level];
 		world.enemies.addElement(lane);
-		return lane;
 	}
 }
