@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
+import java.util.Collections;
+import java.util.Vector;
 import org.junit.Test;
 
 public class PlayTest {
@@ -44,26 +46,34 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aCheckpointInViewBringsInItsWavesInOrder(){
+	public void thePlayersFireBeatsACheckpointsWavesInOrder(){
 		Game game = new Game();
 		LevelScreen world = game.level(0);
-		world.player.position.x = Geometry.toFixed(640);
-		game.run(1);
+		game.press(KeyEvent.VK_RIGHT);
+		for(int i = 0; i < 400 && !world.targeting; i++)
+			game.run(1);
 		assertTrue(world.targeting);
 		int held = world.cameraPos.x;
-		world.player.position.x = Geometry.toFixed(1200);
-		game.run(1);
+		game.run(30);
+		game.release(KeyEvent.VK_RIGHT);
 		// held a third of a view either side of where targeting began
 		assertEquals(80, Game.px(world.cameraPos.x - held));
 		for(int wave = 2; wave <= 3; wave++){
-			assertEquals(wave == 2 ? 2 : 1, world.targets.size());
-			for(int i = 0; i < world.targets.size(); i++){
-				Projectile enemy = (Projectile)world.targets.elementAt(i);
+			Vector beaten = (Vector)world.targets.clone();
+			assertEquals(wave == 2 ? 2 : 1, beaten.size());
+			for(int i = 0; i < 100 && !Collections.disjoint(world.targets, beaten); i++){
+				game.press(KeyEvent.VK_SPACE);
+				game.run(5);
+				game.release(KeyEvent.VK_SPACE);
+				game.run(5);
+			}
+			for(int i = 0; i < beaten.size(); i++){
+				Projectile enemy = (Projectile)beaten.elementAt(i);
 				assertEquals(wave, enemy.spawn.wave);
 				assertSame(world.midCheckpoint, enemy.owner);
-				enemy.onCollide(lane(world, 100));
+				assertEquals(0, enemy.health);
 			}
-			game.run(16);
+			game.run(1);
 		}
 		assertFalse(world.targeting);
 		assertEquals(0, world.targets.size());
