@@ -458,7 +458,7 @@ final class Lane extends Entity implements Updatable
 		{
 			// Kind 6 clips the drawing to the span between the head and the tip, so links do not
 			// draw past the tip.
-			int clipEnd = Geometry.toPixels(position.x - camera.x + offsetX + facing * (width << 1));
+			int clipEnd = Geometry.toPixels(position.x - camera.x + offsetX + facing * (width >> 1));
 			if(facing > 0)
 				canvas.setClip(baseX - (head.getWidth() >> 1), 0, clipEnd - (baseX - (head.getWidth() >> 1)), (world.viewHeight));
 			else

@@ -251,8 +251,8 @@ public final class LevelScreen extends World {
 					Pickup placement = (Pickup)level.spawnsC.elementAt(i);
 					if(placement.type == 14){					
 						Point center = new Point(
-						Geometry.toInt(placement.position.x + (placement.width >> 1)),
-						Geometry.toInt(placement.position.y + (placement.height >> 1)));
+						Geometry.toInt(placement.position.x) + (placement.width >> 1),
+						Geometry.toInt(placement.position.y) + (placement.height >> 1));
 						
 						cameraPos.x = Math.min(maxScrollX,Math.max(0,
 							center.x - Geometry.toFixed(viewWidth >> 1)));
@@ -262,7 +262,7 @@ public final class LevelScreen extends World {
 						aimPoint = new Point(
 						Geometry.toInt(Geometry.add(placement.owner.position.x,GameConfig.weaponOffsets[levelIndex][2])
 								- (playerWidth >> 1) - Geometry.mul(GameConfig.weaponOffsets[levelIndex][2],playerWidth >> 1)),
-							Geometry.toInt(placement.owner.position.y + (placement.height >> 1)));					
+							Geometry.toInt(placement.owner.position.y) + (placement.height >> 1));					
 					}
 				}
 				phase = 28;

@@ -67,7 +67,7 @@ public class LevelLoadTest {
 		assertEquals("dialog", game.screen());
 		assertFalse(world.enemies.contains(world.player));
 		assertEquals(28, world.phase);
-		// centred on the type 14 placement at 200
-		assertEquals(80, Game.px(world.cameraPos.x));
+		// centred on the type 14 placement, 80 wide at 200
+		assertEquals(120, Game.px(world.cameraPos.x));
 	}
 }
