@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Plays the sequences of a Sprite. finished is true while a sequence is still playing: mode 1
- * plays it once and then clears finished, mode 2 loops it. currentFrame is the sequence played,
- * startFrame the time into it and duration its length, in milliseconds.
+ * Plays the sequences of a Sprite. playing is true while a sequence plays: mode 1 plays it once
+ * and then clears playing, mode 2 loops it. elapsed is the time into the sequence and duration
+ * its length, in milliseconds.
  */
 public final class Animation {
 	static final int FRAME_TIME = 100;
 
 	public Sprite set;
-	public int currentFrame,startFrame,duration,repeat,mode;
-	public boolean finished;
-	public Point clock;
+	public int sequence,elapsed,duration,repeat,mode;
+	public boolean playing;
+	public Point position;
 
 	public final void load(Sprite sprite){
 		load(Updatable.ANIMATION_ID, sprite);
@@ -30,36 +30,36 @@ public final class Animation {
 	/** Plays what another animation plays, from its start. */
 	public final void play(Animation other){
 		set = other.set;
-		play(other.currentFrame, other.mode, other.repeat);
+		play(other.sequence, other.mode, other.repeat);
 	}
 
 	public final void play(int sequence, int mode, int repeat){
-		currentFrame = sequence;
+		this.sequence = sequence;
 		this.mode = mode;
 		this.repeat = repeat;
-		startFrame = 0;
+		elapsed = 0;
 		duration = set.sequences[sequence].length * FRAME_TIME;
-		finished = true;
+		playing = true;
 	}
 
 	public final void update(long delta, int layer){
-		if(!finished)
+		if(!playing)
 			return;
-		startFrame += delta;
-		if(startFrame >= duration){
+		elapsed += delta;
+		if(elapsed >= duration){
 			if(mode == 2){
-				startFrame %= duration;
+				elapsed %= duration;
 			}else{
-				startFrame = duration;
-				finished = false;
+				elapsed = duration;
+				playing = false;
 			}
 		}
 	}
 
 	/** The frame id shown now. */
 	public final int getFrame(){
-		int[] frames = set.sequences[currentFrame];
-		return frames[Math.min(startFrame / FRAME_TIME, frames.length - 1)];
+		int[] frames = set.sequences[sequence];
+		return frames[Math.min(elapsed / FRAME_TIME, frames.length - 1)];
 	}
 
 	public final void draw(Canvas canvas, int x, int y){

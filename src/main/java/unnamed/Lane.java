@@ -154,13 +154,13 @@ final class Lane extends Entity implements Updatable
 		{
 			case 0:
 				int i;
-				// An effect is dropped while its finished flag is false; the index steps back
-				// after a removal so the next element is not skipped.
+				// An effect is dropped once it stops playing; the index steps back after a
+				// removal so the next element is not skipped.
 				for(i = 0; i < effects.size(); i++)
 				{
 					Animation effect = (Animation)effects.elementAt(i);
 					effect.update(world.clock.delta, 0);
-					if(!effect.finished)
+					if(!effect.playing)
 						effects.removeElementAt(i--);
 				}
 				// Leaving the visible camera area on any side ends the lane (state 4), except a
@@ -215,9 +215,9 @@ final class Lane extends Entity implements Updatable
 				}
 				if(kind == 10)
 				{
-					// Kind 10 moves to state 3 once its animation finishes, and replays sequence 5
-					// until then.
-					if(animation.finished)
+					// Kind 10 moves to state 3 while its animation plays, where update plays it
+					// out; an animation that is not playing starts sequence 5.
+					if(animation.playing)
 						changeState((byte)3);
 					else
 						animation.play(5, 1, -1);
@@ -248,14 +248,14 @@ final class Lane extends Entity implements Updatable
 						break;
 					case 6:
 						world.effectPlayer.update(world.clock.delta, 0);
-						if(!world.effectPlayer.finished)
+						if(!world.effectPlayer.playing)
 							changeState((byte)4);
 						break;
 				}
 				return;
 			case 3:
 				animation.update(world.clock.delta, 0);
-				if(!animation.finished)
+				if(!animation.playing)
 					changeState((byte)4);
 				break;
 		}
@@ -301,7 +301,7 @@ final class Lane extends Entity implements Updatable
 			case 6:
 				Animation effect;
 				(effect = new Animation()).play(world.effectPlayer);
-				effect.clock = new Point(Geometry.toPixels(position.x), Geometry.toPixels(position.y));
+				effect.position = new Point(Geometry.toPixels(position.x), Geometry.toPixels(position.y));
 				effect.play(0, 1, 1);
 				effects.addElement(effect);
 				return;
@@ -362,8 +362,8 @@ final class Lane extends Entity implements Updatable
 						for(i = 0; i < effects.size(); i++)
 						{
 							Animation effect = (Animation)effects.elementAt(i);
-							int effectX = Geometry.toPixels(effect.clock.x - camera.x);
-							int effectY = Geometry.toPixels(effect.clock.y - camera.y);
+							int effectX = Geometry.toPixels(effect.position.x - camera.x);
+							int effectY = Geometry.toPixels(effect.position.y - camera.y);
 							effect.draw(canvas, effectX + (world.bitmapG.getWidth() >> 1) * facing, effectY - 15);
 						}
 						break;

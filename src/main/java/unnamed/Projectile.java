@@ -87,7 +87,7 @@ public class Projectile extends Entity {
 
 	/** With no health left and nothing more to play, the enemy is dead. */
 	final void applyPhysics(){
-		if(health <= 0 && !animation.finished){
+		if(health <= 0 && !animation.playing){
 			state = 4;
 			alive = false;
 		}

@@ -156,14 +156,14 @@ public final class SentinelEnemy extends Projectile {
                         this.weapon.fire();
                         this.hasFired = true;
                     }
-                    if (this.animation.finished) break;
-                    if (this.animation.currentFrame == 12) {
+                    if (this.animation.playing) break;
+                    if (this.animation.sequence == 12) {
                         this.setState(1);
                         break;
                     }
                     if (this.shotCount >= 0) {
                         this.animation.play(12, 1, 1);
-                        this.animation.startFrame = this.animation.duration;
+                        this.animation.elapsed = this.animation.duration;
                         this.animation.repeat = -1;
                         break;
                     }
@@ -181,8 +181,8 @@ public final class SentinelEnemy extends Projectile {
                             this.target.onCollide(this);
                         }
                     }
-                    if (!this.animation.finished) {
-                        if (this.animation.currentFrame == 6) {
+                    if (!this.animation.playing) {
+                        if (this.animation.sequence == 6) {
                             this.setState(9);
                             break;
                         }
@@ -191,12 +191,12 @@ public final class SentinelEnemy extends Projectile {
                     break;
                 }
                 case 5: {
-                    if (this.animation.finished) break;
+                    if (this.animation.playing) break;
                     this.setState(4);
                     break;
                 }
                 case 6: {
-                    if (this.animation.finished) break;
+                    if (this.animation.playing) break;
                     // After the hit animation, behaviour resumes based on the state that was
                     // interrupted.
                     switch (this.previousState) {
@@ -234,7 +234,7 @@ public final class SentinelEnemy extends Projectile {
                     break;
                 }
                 case 7: {
-                    if (this.animation.finished) break;
+                    if (this.animation.playing) break;
                     if (this.world.levelIndex == 9) {
                         ((Player)this.target).resetPlayer();
                     }
@@ -262,10 +262,10 @@ public final class SentinelEnemy extends Projectile {
                     break;
                 }
                 case 9: {
-                    if (this.stateTimer > 1500 && this.animation.currentFrame == 10) {
+                    if (this.stateTimer > 1500 && this.animation.sequence == 10) {
                         this.animation.play(9, 1, -1);
                     }
-                    if (this.animation.currentFrame != 9 || this.animation.finished) break;
+                    if (this.animation.sequence != 9 || this.animation.playing) break;
                     this.setState(1);
                     break;
                 }

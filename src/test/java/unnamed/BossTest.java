@@ -18,7 +18,7 @@ public class BossTest {
 	}
 
 	static void runUntil(Game game, Projectile boss, int sequence){
-		for(int i = 0; boss.animation.currentFrame != sequence; i++){
+		for(int i = 0; boss.animation.sequence != sequence; i++){
 			assertTrue("sequence " + sequence + " not reached", i < 400);
 			game.run(1);
 		}
@@ -37,7 +37,7 @@ public class BossTest {
 		assertEquals(24, world.phase);
 		assertTrue(boss.active);
 		game.run(100);
-		assertEquals(0, boss.animation.currentFrame);
+		assertEquals(0, boss.animation.sequence);
 		game.press(KeyEvent.VK_ENTER);
 		assertNull(game.screen());
 		assertFalse(boss.active);
@@ -61,7 +61,7 @@ public class BossTest {
 		runUntil(game, boss, 1);
 		runUntil(game, boss, 8);
 		int lanes = 0;
-		while(boss.animation.currentFrame == 8){
+		while(boss.animation.sequence == 8){
 			game.run(1);
 			lanes = Math.max(lanes, PlayTest.lanesOf(world, boss));
 		}
@@ -78,11 +78,11 @@ public class BossTest {
 		assertEquals(health - world.grid[5][3], player.health);
 		// a hit in recovery gets the hit reaction, and enough of them its death
 		boss.onCollide(PlayTest.lane(world, 10));
-		assertEquals(2, boss.animation.currentFrame);
+		assertEquals(2, boss.animation.sequence);
 		assertEquals(90, boss.health);
 		for(int i = 0; i < 9; i++)
 			boss.onCollide(PlayTest.lane(world, 10));
-		assertEquals(3, boss.animation.currentFrame);
+		assertEquals(3, boss.animation.sequence);
 		boss.onCollide(PlayTest.lane(world, 10));
 		game.run(20);
 		assertFalse(world.enemies.contains(boss));
@@ -96,7 +96,7 @@ public class BossTest {
 		LevelScreen world = fight(game, 9);
 		world.player.lives = 1;
 		game.run(1);
-		assertEquals(4, world.boss.animation.currentFrame);
+		assertEquals(4, world.boss.animation.sequence);
 		world.boss.onCollide(PlayTest.lane(world, 10));
 		assertEquals(100, world.boss.health);
 	}
