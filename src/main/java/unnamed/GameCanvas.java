@@ -6,15 +6,17 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
 
 
    /**
-    * Copies the image with draw transform 2 into a new bitmap of the same size.
+    * Copies the image with draw transform 2 (mirrored left to right) into a new bitmap of the
+    * same size.
     */
-   public static Bitmap blurLeft(Bitmap image) {
+   public static Bitmap mirrorHorizontally(Bitmap image) {
       Bitmap buffer = BitmapFactory.create(image.width(), image.height());
       buffer.canvas().draw(image, 0, 0, image.width(), image.height(), 2, 0, 0, 20);
       return buffer;
    }
 
-   public static Bitmap blurRight(Bitmap image) {
+   /** Copies the image mirrored top to bottom into a new bitmap of the same size. */
+   public static Bitmap mirrorVertically(Bitmap image) {
       // The bitmap is created with width and height swapped, because transform 5 rotates the
       // image. Transform 4 then maps it back to the original size.
       Bitmap flipImage = BitmapFactory.create(image.height(), image.width());
@@ -27,7 +29,6 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
    public GameCanvas(Geometry geometry, int x, int y) {
       super(geometry, x, y);
       this.musicEnabled = false;
-      new Stopwatch();
       this.lastTime = 0L;
       this.tileImage = ImageLoader.load(347);
       this.tickRate = Geometry.ratio(1, 40);
@@ -41,13 +42,10 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
       // Clips to the canvas while drawing; the caller's clip is restored at the end.
       dest.setClip(0, 0, this.width, this.height);
       if(this.screen != null && this.screen.active) {
-         int startY = this.offsetY;
-         int startX = 0;
-
          // tile the scroller background over the whole clip area
-         for(startY = Geometry.align(startY); startY < this.height; startY += this.tileImage.height()) {
+         for(int y = Geometry.align(this.offsetY); y < this.height; y += this.tileImage.height()) {
             for(int x = Geometry.align(this.offsetX); x < this.width; x += this.tileImage.width()) {
-               dest.draw(this.tileImage, x, startY, 20);
+               dest.draw(this.tileImage, x, y, 20);
             }
          }
       }
@@ -59,12 +57,29 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
    public final Screen createScreen(String name) {
       // "main" and "main_nomg" share MainScreen, and both intro and outro use LevelIntroScreen.
       // Any unknown name gets a plain Screen.
-      return name.compareTo("main") != 0 && name.compareTo("main_nomg") != 0?(name.compareTo("ingame") == 0?new IngameScreen(this):(name.equals("frontend")?new FrontendScreen(this):(name.equals("hub")?new HubScreen(this):(name.equals("helpabout")?new HelpAboutScreen(this):(name.equals("levelend")?new LevelEndScreen(this):(name.equals("pause")?new PauseScreen(this):(name.equals("gameover")?new GameOverScreen(this):(name.equals("dialog")?new DialogScreen(this):(name.equals("options")?new OptionsScreen(this):(!name.equals("level_intro") && !name.equals("level_outro")?(name.equals("shop")?new ShopScreen(this):(name.equals("moregames")?new MoreGamesScreen(this):(name.equals("soundprompt")?new SoundPromptScreen(this):(name.equals("highscores")?new HighScoresScreen(this):(name.equals("story_intro")?new StoryIntroScreen(this):(name.equals("language")?new LanguageScreen(this):new Screen(this))))))):new LevelIntroScreen(this))))))))))):new MainScreen(this);
+      if(name.equals("main") || name.equals("main_nomg")) return new MainScreen(this);
+      if(name.equals("ingame")) return new IngameScreen(this);
+      if(name.equals("frontend")) return new FrontendScreen(this);
+      if(name.equals("hub")) return new HubScreen(this);
+      if(name.equals("helpabout")) return new HelpAboutScreen(this);
+      if(name.equals("levelend")) return new LevelEndScreen(this);
+      if(name.equals("pause")) return new PauseScreen(this);
+      if(name.equals("gameover")) return new GameOverScreen(this);
+      if(name.equals("dialog")) return new DialogScreen(this);
+      if(name.equals("options")) return new OptionsScreen(this);
+      if(name.equals("level_intro") || name.equals("level_outro")) return new LevelIntroScreen(this);
+      if(name.equals("shop")) return new ShopScreen(this);
+      if(name.equals("moregames")) return new MoreGamesScreen(this);
+      if(name.equals("soundprompt")) return new SoundPromptScreen(this);
+      if(name.equals("highscores")) return new HighScoresScreen(this);
+      if(name.equals("story_intro")) return new StoryIntroScreen(this);
+      if(name.equals("language")) return new LanguageScreen(this);
+      return new Screen(this);
    }
 
    /**
-    * Maps a key mask to the game's flag bit. Unlisted masks, and 524288, pass through unchanged.
-    * '@' is 64.
+    * Maps a key mask to the game's flag bit. Unlisted masks, 524288 among them, pass through
+    * unchanged.
     */
    public static int toFlagBit(int keyMask) {
       switch(keyMask) {
@@ -87,10 +102,7 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
 		   keyMask = 32;
 		   break;
 		case 262144:
-		   keyMask = '@';
-		   break;
-		case 524288:
-		   keyMask = 524288;
+		   keyMask = 64;
 		   break;
 		default:
 		   break;
@@ -101,7 +113,7 @@ public final class GameCanvas extends BaseCanvas implements Updatable {
 
    public final boolean isReady() {
       // Ready when no screen is shown, or when the current screen's tickRate is 1.
-      return this.screen != null && this.screen.tickRate != 1?false:true;
+      return this.screen == null || this.screen.tickRate == 1;
    }
 
    public final void returnToMenu() {

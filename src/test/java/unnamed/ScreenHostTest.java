@@ -61,14 +61,14 @@ public class ScreenHostTest {
 	}
 
 	@Test
-	public void blursAreTheMirroredCopies(){
+	public void mirrorsAreTheFlippedCopies(){
 		Bitmap image = BitmapFactory.create(3, 2);
 		image.setRGB(0, 0, 0xFFFF0000);
-		Bitmap left = GameCanvas.blurLeft(image);
+		Bitmap left = GameCanvas.mirrorHorizontally(image);
 		assertEquals(0xFFFF0000, left.getRGB(2, 0));
 		assertEquals(0, left.getRGB(0, 0));
 		// rotated 90 degrees and mapped back by transform 4: the rows swap
-		Bitmap right = GameCanvas.blurRight(image);
+		Bitmap right = GameCanvas.mirrorVertically(image);
 		assertEquals(3, right.width());
 		assertEquals(2, right.height());
 		assertEquals(0xFFFF0000, right.getRGB(0, 1));
