@@ -31,9 +31,6 @@ public final class SentinelEnemy extends Projectile {
         this.velocity = new Point(0, 0);
         this.targetIndex = -1;
         this.spawn = lair;
-        // The result is discarded and rangeX/rangeY are still unset at this point, so this line
-        // has no effect on state.
-        Math.max(this.rangeX >> 1, this.rangeY >> 1);
         this.state = 0;
         this.width = Updatable.SCREEN_WIDTH;
         this.height = Updatable.SPRITE_WIDTH;
@@ -46,7 +43,6 @@ public final class SentinelEnemy extends Projectile {
         this.leftBound = Updatable.MIN_Y;
         this.rightBound = Updatable.MAX_Y;
         this.startY = this.homeY;
-        this.velocity = new Point(0, 0);
         this.facing = 128;
         this.range = lair.range;
         this.weapon = new Block(this.world, this, 10, 0);
@@ -74,7 +70,7 @@ public final class SentinelEnemy extends Projectile {
         this.prepareUpdate();
         // Every state timeout (1500, 2000, 3000, 5000) is measured in this accumulated clock
         // delta. setState resets it, except when entering state 6.
-        this.stateTimer = (int)((long)this.stateTimer + this.world.clock.delta);
+        this.stateTimer += this.world.clock.delta;
         this.animation.update(this.world.clock.delta, 0);
         this.weapon.update(delta);
         if (this.targetIndex >= 0 && !((Entity)this.world.enemies.elementAt(this.targetIndex)).alive) {
@@ -128,7 +124,6 @@ public final class SentinelEnemy extends Projectile {
                             if (newXDiff > 0 && newXDiff < this.world.viewWidth) break;
                             this.velocity.x = 0;
                             if (this.velocity.y != 0) {
-                                int n = this.velocity.y;
                                 this.velocity.y = this.velocity.y >= 0 ? this.speed : -this.speed;
                                 break;
                             }
@@ -177,7 +172,7 @@ public final class SentinelEnemy extends Projectile {
                         if (this.animation.getFrame() == Updatable.ATTACK_IDS[index] && this.hasLineOfSight(this.target) && !this.hasFired) {
                             this.hasFired = true;
                             int direction = this.facing == 0 ? 1 : -1;
-                            this.target.targetIndex = ((LevelScreen)this.world).spawnProjectile(this.position.x + direction * this.rangeX, this.position.y);
+                            this.target.targetIndex = this.world.spawnProjectile(this.position.x + direction * this.rangeX, this.position.y);
                             this.target.onCollide(this);
                         }
                     }
@@ -247,13 +242,11 @@ public final class SentinelEnemy extends Projectile {
                         if (entity.entityType != 1) continue;
                         Projectile projectile = (Projectile)entity;
                         if (projectile.enemyType != 12) continue;
-                        ((LevelScreen)this.world).boss = projectile;
+                        this.world.boss = projectile;
                         this.world.levelOver = true;
-                        World level = this.world;
-                        new Point();
-                        level.restartLevel();
+                        this.world.restartLevel();
                     }
-                    ((LevelScreen)this.world).spawnEnabled = false;
+                    this.world.spawnEnabled = false;
                     break;
                 }
                 case 8: {
@@ -302,7 +295,7 @@ public final class SentinelEnemy extends Projectile {
         }
         if (entity.entityType == 0) {
             Player player = (Player)entity;
-            this.health = Math.max(0, this.health - this.world.damageTable[player.x][player.y + 1 - 1]);
+            this.health = Math.max(0, this.health - this.world.damageTable[player.x][player.y]);
         }
         if (this.health <= 0 && this.state != 7) {
             this.setState(7);
@@ -317,13 +310,9 @@ public final class SentinelEnemy extends Projectile {
         }
         // previousState is captured before any state change so that state 6 can resume it.
         this.previousState = this.state;
-        int oldState = this.state;
         switch (newState) {
             case 1: {
-                Point point = this.velocity;
-                this.velocity.y = 0;
-                point.x = 0;
-                this.state = 1;
+                this.velocity.x = this.velocity.y = 0;
                 this.animation.play(0, 2, -1);
                 break;
             }
@@ -341,9 +330,7 @@ public final class SentinelEnemy extends Projectile {
             }
             case 4: {
                 this.animation.play(6 + this.attackIndex, 1, -1);
-                Point point = this.velocity;
-                this.velocity.y = 0;
-                point.x = 0;
+                this.velocity.x = this.velocity.y = 0;
                 this.hasFired = false;
                 break;
             }
@@ -360,10 +347,7 @@ public final class SentinelEnemy extends Projectile {
                 break;
             }
             case 8: {
-                Point point = this.velocity;
-                this.velocity.y = 0;
-                point.x = 0;
-                this.state = 8;
+                this.velocity.x = this.velocity.y = 0;
                 this.animation.play(4, 1, -1);
                 this.facing = this.target.position.x > this.position.x ? 0 : 128;
                 break;
