@@ -58,11 +58,10 @@ final class Lane extends Entity implements Updatable
 				width = scale(22);
 				break;
 			case 8:
-				int ownerHeight = parent.owner.height;
 				offsetX = -scale(10) >> 1;
 				offsetY = parent.owner.offsetY;
 				width = scale(10);
-				height = ownerHeight;
+				height = parent.owner.height;
 				break;
 			case 9:
 				width = scale(((Bitmap)null).getHeight() >> 1);
@@ -76,7 +75,7 @@ final class Lane extends Entity implements Updatable
 				width = parent.width;
 				height = parent.height;
 				timer = 0;
-				mode = (byte)1;
+				mode = 1;
 				animation.play(world.hitAnimation);
 				break;
 			default:
@@ -115,10 +114,10 @@ final class Lane extends Entity implements Updatable
 	{
 		switch(_state)
 		{
-			case 1: // '\001'
+			case 1:
 				changeState((byte)4);
 				break;
-			case 3: // '\003'
+			case 3:
 				// In state 3, kinds 2 and 11 stop and play an ending animation; update waits for
 				// it, then moves to state 4.
 				switch(kind)
@@ -207,10 +206,10 @@ final class Lane extends Entity implements Updatable
 						else
 							position = new Point(toScreen(enemy.position.x) + toScreen(enemy.offsetX) + toScreen(enemy.width) + 5, toScreen(enemy.position.y));
 						if(enemy.world.levelIndex >= 34)
-							state = (byte)4;
+							state = 4;
 					}
 					else
-						state = (byte)4;
+						state = 4;
 					return;
 				}
 				if(kind == 10)
@@ -280,7 +279,7 @@ final class Lane extends Entity implements Updatable
 			// entity already attached, and a repeat returns early.
 			for(i = 0; i < contacts.size(); i++)
 			{
-				if(other.equals((Entity)contacts.elementAt(i)))
+				if(other.equals(contacts.elementAt(i)))
 					return;
 			}
 			other.onCollide(this);
@@ -299,8 +298,8 @@ final class Lane extends Entity implements Updatable
 			// Kind 6 is never ended by a contact; each hit spawns an effect at the contact
 			// position, which is kept in pixels.
 			case 6:
-				Animation effect;
-				(effect = new Animation()).play(world.effectPlayer);
+				Animation effect = new Animation();
+				effect.play(world.effectPlayer);
 				effect.position = new Point(Geometry.toPixels(position.x), Geometry.toPixels(position.y));
 				effect.play(0, 1, 1);
 				effects.addElement(effect);
@@ -311,7 +310,7 @@ final class Lane extends Entity implements Updatable
 		if(!world.isTransparent() && kind != 2)
 		{
 			i = velocity.x > 0 ? 1 : -1;
-			other.screenOffset = ((LevelScreen)world).screenX(position.x + velocity.x + i * width, position.y);
+			other.screenOffset = world.screenX(position.x + velocity.x + i * width, position.y);
 		}
 		if(other.entityType == 4)
 		{
@@ -399,15 +398,10 @@ final class Lane extends Entity implements Updatable
 						renderChain(canvas, null, null, camera);
 						int screenX = toScreen(position.x - camera.x);
 						int screenY = toScreen(position.y - camera.y);
-						switch(kind)
+						if(hitCount > 0)
 						{
-							case 5:
-								if(hitCount > 0)
-								{
-									int markX = screenX + facing * (((Bitmap)null).getWidth());
-									((Sprite)null).draw(canvas, markX, screenY, hitCount - 1, 3);
-								}
-								break;
+							int markX = screenX + facing * (((Bitmap)null).getWidth());
+							((Sprite)null).draw(canvas, markX, screenY, hitCount - 1, 3);
 						}
 						break;
 				}
@@ -460,9 +454,9 @@ final class Lane extends Entity implements Updatable
 			// draw past the tip.
 			int clipEnd = Geometry.toPixels(position.x - camera.x + offsetX + facing * (width >> 1));
 			if(facing > 0)
-				canvas.setClip(baseX - (head.getWidth() >> 1), 0, clipEnd - (baseX - (head.getWidth() >> 1)), (world.viewHeight));
+				canvas.setClip(baseX - (head.getWidth() >> 1), 0, clipEnd - (baseX - (head.getWidth() >> 1)), world.viewHeight);
 			else
-				canvas.setClip(clipEnd + head.getWidth(), 0, baseX - clipEnd, (world.viewHeight));
+				canvas.setClip(clipEnd + head.getWidth(), 0, baseX - clipEnd, world.viewHeight);
 			if(facing == 1)
 				transform = 0;
 			else
@@ -484,6 +478,6 @@ final class Lane extends Entity implements Updatable
 			}
 		}
 		// Resets the clip to the whole world area so later drawing is not cut off.
-		canvas.setClip(0, 0, (world.viewWidth), (world.viewHeight));
+		canvas.setClip(0, 0, world.viewWidth, world.viewHeight);
 	}
 }
