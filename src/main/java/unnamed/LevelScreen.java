@@ -325,7 +325,7 @@ public final class LevelScreen extends World {
 			player.animation.update(canvas.time,player.animState);			
 		// While screens are not ready the frame is skipped and input is flushed, so key presses do
 		// not pile up for later.
-		if(!canvas.screens.isReady()){ //Flush inputs and skip the frame while the screens aren't ready.
+		if(!canvas.screens.isReady()){
 			flushInput();
 			return;
 		}
@@ -405,15 +405,13 @@ public final class LevelScreen extends World {
 				if(boss.position.active){			
 					cameraPos.x = boss.position.x - Geometry.toFixed(viewWidth >> 1);
 					cameraPos.y = boss.position.y - Geometry.toFixed(viewHeight >> 1);
-				}else if(!boss.position.active && wasActive){				
+				}else if(wasActive){				
 					// This runs only on the frame the boss stops moving, then the camera is sent
 					// back to centre on the player.
 					boss.animation.play(0, 2, -1);					
 					cameraPos.set(Geometry.toInt(player.position.x - Geometry.toFixed(viewWidth >> 1)),
 						Geometry.toInt(player.position.y - Geometry.toFixed(viewHeight >> 1)));
-				}else if(!boss.position.active){
-					boolean isActive = cameraPos.active;				
-				}						
+				}
 				break;
 			}
 		break;
@@ -423,19 +421,18 @@ public final class LevelScreen extends World {
 			long frameTime = canvas.frameTime;
 			switch(camera.mode){						
 			case 0: //Camera covers the remaining distance to the target over a number of steps.
-				Point t = camera;
-				if(t.steps > 0){
-					t.steps--;
-					if(t.steps > 0){
+				if(camera.steps > 0){
+					camera.steps--;
+					if(camera.steps > 0){
 						// Each step moves by the remaining distance over the remaining steps, so
 						// the camera lands exactly on the target when steps reaches zero. With
 						// steps 15 and a gap of 150, the first step moves 150/14, about 10.
-						t.x += (t.targetX-t.x)/t.steps;
-						t.y += (t.targetY-t.y)/t.steps;
+						camera.x += (camera.targetX-camera.x)/camera.steps;
+						camera.y += (camera.targetY-camera.y)/camera.steps;
 					}else{
-						t.active = false;
-						t.x = t.targetX;
-						t.y = t.targetY;
+						camera.active = false;
+						camera.x = camera.targetX;
+						camera.y = camera.targetY;
 					}
 				}							
 				break;		
@@ -443,69 +440,60 @@ public final class LevelScreen extends World {
 				camera.step();
 				break;
 			case 2:
-				long currentTime = frameTime;
-				Point p = camera;
-				int delta = (int)(currentTime - p.startTime);
-				if (currentTime < p.endTime) {					
-					p.x += 0;
-					p.y += 0;
-				} else {
-					p.x = p.targetX;
-					p.y = p.targetY;
-					p.active = false;
+				if (frameTime >= camera.endTime) {
+					camera.x = camera.targetX;
+					camera.y = camera.targetY;
+					camera.active = false;
 				}				
-				p.startTime = currentTime; //endTime is not updated.				
+				camera.startTime = frameTime; //endTime is not updated.				
 				break;
 			case 3: //Camera moves towards the target by a fraction of the remaining distance
-				Point m = camera;
-				if (m.speed > 0) {					
+				if (camera.speed > 0) {					
 					// Integer division makes the step shrink as the camera closes in; once both
 					// steps round to zero the camera snaps to the target and stops.
-					int accelerationX = (m.targetX - m.x)/m.speed;
-					int accelerationY = (m.targetY - m.y)/m.speed;
+					int accelerationX = (camera.targetX - camera.x)/camera.speed;
+					int accelerationY = (camera.targetY - camera.y)/camera.speed;
 					if(accelerationX == 0 && accelerationY == 0){
-						m.x = m.targetX;
-						m.y = m.targetY;
-						m.speed = 0;
-						m.active = false;
+						camera.x = camera.targetX;
+						camera.y = camera.targetY;
+						camera.speed = 0;
+						camera.active = false;
 					}else{
-						m.x += accelerationX;
-						m.y += accelerationY;						
+						camera.x += accelerationX;
+						camera.y += accelerationY;						
 					}
 					// When the camera is within one whole unit of the target on both axes, the
 					// divisor is halved so the last stretch is covered faster.
-					if( Math.abs(Geometry.toInt(m.targetX) - Geometry.toInt(m.x)) <= 1 &&
-						Math.abs(Geometry.toInt(m.targetY) - Geometry.toInt(m.y)) <= 1 ){
-							m.speed = m.speed >> 1;											
+					if( Math.abs(Geometry.toInt(camera.targetX) - Geometry.toInt(camera.x)) <= 1 &&
+						Math.abs(Geometry.toInt(camera.targetY) - Geometry.toInt(camera.y)) <= 1 ){
+							camera.speed = camera.speed >> 1;											
 					}
 					// A divisor of one or less would overshoot or divide by zero on the next
 					// frame, so the move is finished here instead.
-					if(m.speed <= 1){
-						m.x = m.targetX;
-						m.y = m.targetY;
-						m.speed = 0;
-						m.active = false;
+					if(camera.speed <= 1){
+						camera.x = camera.targetX;
+						camera.y = camera.targetY;
+						camera.speed = 0;
+						camera.active = false;
 					}					
 				}else{
-					m.active = false;
+					camera.active = false;
 			}					
 			break;
 			case 4: //Camera is offset by a sine of the target until endTime.
-				Point j = camera;
 				int value = 0;
 				// The first frame stamps both start and end time with the current frame time, so
 				// the test below takes the else branch from then on.
-				if(j.startTime == 0)
-					j.startTime = j.endTime = frameTime;
+				if(camera.startTime == 0)
+					camera.startTime = camera.endTime = frameTime;
 				int wave = Geometry.toInt(0);
-				delta = (int)(frameTime - j.startTime);				
-				if (frameTime < j.endTime) {
+				if (frameTime < camera.endTime) {
 					value = Geometry.sin(wave);
-					j.x = Geometry.toFixed(value*Geometry.toInt(j.targetX) >> 6);
-					j.y = Geometry.toFixed(value*Geometry.toInt(j.targetY) >> 6);					
+					camera.x = Geometry.toFixed(value*Geometry.toInt(camera.targetX) >> 6);
+					camera.y = Geometry.toFixed(value*Geometry.toInt(camera.targetY) >> 6);					
 				} else {
-					j.x = j.targetX;
-					j.y = j.targetY;
+					camera.x = camera.targetX;
+					camera.y = camera.targetY;
 				}
 			}
 		}	
@@ -864,11 +852,10 @@ public final class LevelScreen extends World {
 				player.setFlag(true);
 				
 				
-				((Entity)player).velocity.x = 0;
-				((Entity)player).velocity.y = 0;
+				player.velocity.x = 0;
+				player.velocity.y = 0;
 				cameraLocked = true;
 								
-				new Point();
 				refreshTargets();
 			}
 			waveIndex++;
@@ -977,7 +964,6 @@ public final class LevelScreen extends World {
 	public final void setMode(int mode){
 		// The mode value is stored in subState after the switch, so update reads it as the camera
 		// sub-state.
-		int prevMode = subState;
 		getCamera().setFollowing(false);		
 		switch(mode){				
 		case 3: //Automatic camera positioning
