@@ -576,8 +576,8 @@ public final class LevelScreen extends World {
 	}
 	
 	private Pickup findSpawnByType(int type){
-		for(int placement = 0; placement < level.spawnsB.size(); placement++){
-			Pickup spawn = (Pickup)level.spawnsB.elementAt(placement);
+		for(int i = 0; i < level.spawnsB.size(); i++){
+			Pickup spawn = (Pickup)level.spawnsB.elementAt(i);
 			if(spawn.type == type){
 				return spawn;
 			}
@@ -665,70 +665,70 @@ public final class LevelScreen extends World {
 		switch(setId){
 		case 24: 
 			setWrapper = new Sprite(24);			
-			Drawable alphaAnimation = new Drawable(25,
+			Drawable masterAnimation = new Drawable(25,
 							26);
-			Drawable betaAnimation = new Drawable(27,
+			Drawable alphaAnimation = new Drawable(27,
 							28);
-			Drawable deltaAnimation = new Drawable(29,
+			Drawable cannonAnimation = new Drawable(29,
 							30);	
-			setWrapper.addAnimation("optimus_master",alphaAnimation);
-			setWrapper.addAnimation("optimus_alpha",betaAnimation);
-			setWrapper.addAnimation("optimus_cannon",deltaAnimation);			
+			setWrapper.addAnimation("optimus_master",masterAnimation);
+			setWrapper.addAnimation("optimus_alpha",alphaAnimation);
+			setWrapper.addAnimation("optimus_cannon",cannonAnimation);			
 			animationCache.put(animKey, setWrapper);
 			break;
 		case 31:
 			setWrapper = new Sprite(31);			
-			Drawable alpha = new Drawable(32,
+			Drawable sentinelMaster = new Drawable(32,
 							33);
-			Drawable beta = new Drawable(34,
+			Drawable sentinelAlpha = new Drawable(34,
 							35);				
-			setWrapper.addAnimation("sentinel_master",alpha);
-			setWrapper.addAnimation("sentinel_alpha",beta);
+			setWrapper.addAnimation("sentinel_master",sentinelMaster);
+			setWrapper.addAnimation("sentinel_alpha",sentinelAlpha);
 			
 			animationCache.put(animKey, setWrapper);
 			break;	
 		case 36:
 			setWrapper = new Sprite(36);			
-			Drawable dreadbotAlpha = new Drawable(37,
+			Drawable dreadbotsMaster = new Drawable(37,
 							38);		
-			Drawable dreadbotGamma = new Drawable(41,
+			Drawable dreadwindShadow = new Drawable(41,
 							42);
-			setWrapper.addAnimation("dreadbots_master",dreadbotAlpha);
-			setWrapper.addAnimation("dreadwind_shadow",dreadbotGamma);
+			setWrapper.addAnimation("dreadbots_master",dreadbotsMaster);
+			setWrapper.addAnimation("dreadwind_shadow",dreadwindShadow);
 			
 			Drawable dreadwindAlpha = new Drawable(39,
 							40);
-			Drawable dreadwindGamma = new Drawable(43,
+			Drawable dreadwindElectricity = new Drawable(43,
 							44);
 							
 			setWrapper.addAnimation("dreadwind_alpha",dreadwindAlpha);
-			setWrapper.addAnimation("dreadwind_electricity",dreadwindGamma);
+			setWrapper.addAnimation("dreadwind_electricity",dreadwindElectricity);
 			
 			animationCache.put(animKey, setWrapper);
 			break;		
 		case 45:	
 			setWrapper = new Sprite(45);			
-			Drawable bumblebeeAlpha = new Drawable(46,
+			Drawable bumblebeeMaster = new Drawable(46,
 							47);
-			Drawable bumblebeeBeta = new Drawable(48,
+			Drawable bumblebeeAlpha = new Drawable(48,
 							49);				
-			setWrapper.addAnimation("bumblebee_master",bumblebeeAlpha);
-			setWrapper.addAnimation("bumblebee_alpha",bumblebeeBeta);
+			setWrapper.addAnimation("bumblebee_master",bumblebeeMaster);
+			setWrapper.addAnimation("bumblebee_alpha",bumblebeeAlpha);
 			
 			animationCache.put(animKey, setWrapper);
 			break;
 		case 50:	
 			setWrapper = new Sprite(50);			
-			Drawable alphaMegatron = new Drawable(51,
+			Drawable megaMaster = new Drawable(51,
 							52);
-			Drawable betaMegatron = new Drawable(53,
+			Drawable megatronAlpha = new Drawable(53,
 							54);			
-			Drawable deltaMegatron = new Drawable(55,
+			Drawable megaElectricity = new Drawable(55,
 							56);
 			
-			setWrapper.addAnimation("mega_master", alphaMegatron);
-			setWrapper.addAnimation("megatron_alpha", betaMegatron);
-			setWrapper.addAnimation("mega_electricity",deltaMegatron);
+			setWrapper.addAnimation("mega_master", megaMaster);
+			setWrapper.addAnimation("megatron_alpha", megatronAlpha);
+			setWrapper.addAnimation("mega_electricity",megaElectricity);
 			
 			animationCache.put(animKey, setWrapper);
 			break;	
@@ -764,12 +764,12 @@ public final class LevelScreen extends World {
 			break;
 		case 71:
 			setWrapper = new Sprite(71);			
-			Drawable powerA = new Drawable(72,
+			Drawable generatorPaperdoll = new Drawable(72,
 							73);
-			Drawable powerB = new Drawable(74,
+			Drawable generatorElectricity = new Drawable(74,
 							75);				
-			setWrapper.addAnimation("generator_paperdoll", powerA);			
-			setWrapper.addAnimation("generator_electricity", powerB);
+			setWrapper.addAnimation("generator_paperdoll", generatorPaperdoll);			
+			setWrapper.addAnimation("generator_electricity", generatorElectricity);
 			
 			animationCache.put(animKey, setWrapper);
 			break;			
@@ -823,8 +823,8 @@ public final class LevelScreen extends World {
 				return;
 			}
 		}else{
-			for(int placement = 0; placement < level.spawnsB.size(); placement++){
-				Pickup spawn = (Pickup)level.spawnsB.elementAt(placement);
+			for(int i = 0; i < level.spawnsB.size(); i++){
+				Pickup spawn = (Pickup)level.spawnsB.elementAt(i);
 				switch(spawn.type){
 				case 6: case 12: case 25:
 				case 30: case 35: case 36:
