@@ -357,13 +357,13 @@ final class Lane extends Entity implements Updatable
 						renderChain(canvas, null, null, camera);
 						break;
 					case 6:
-						renderChain(canvas, world.chainHead, world.bitmapG, camera);
+						renderChain(canvas, world.chainHead, world.chainLink, camera);
 						for(i = 0; i < effects.size(); i++)
 						{
 							Animation effect = (Animation)effects.elementAt(i);
 							int effectX = Geometry.toPixels(effect.position.x - camera.x);
 							int effectY = Geometry.toPixels(effect.position.y - camera.y);
-							effect.draw(canvas, effectX + (world.bitmapG.getWidth() >> 1) * facing, effectY - 15);
+							effect.draw(canvas, effectX + (world.chainLink.getWidth() >> 1) * facing, effectY - 15);
 						}
 						break;
 					case 7:

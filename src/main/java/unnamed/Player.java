@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The player: walks left and right, jumps and falls back to the ground line it stood on, and
- * fires a Lane of its weapon kind. x and y index the damage table for what it deals by contact.
+ * fires a Lane of its weapon kind. contactKind and contactLevel index the damage table for what it
+ * deals by contact.
  */
 public final class Player extends Entity {
 	static final int MAX_HEALTH = 100;
@@ -12,7 +13,7 @@ public final class Player extends Entity {
 
 	public int lives = 3;
 	public int health = MAX_HEALTH;
-	public int weapon,playerMode,animState,x,y;
+	public int weapon,playerMode,animState,contactKind,contactLevel;
 	public boolean grounded = true;
 	private boolean inputLocked;
 	private int groundY;
@@ -64,7 +65,7 @@ public final class Player extends Entity {
 	public final void onCollide(Entity other){
 		if(lives <= 0)
 			return;
-		health -= other.entityType == 2 ? ((Lane)other).damage : world.grid[((Projectile)other).enemyType][3];
+		health -= other.entityType == 2 ? ((Lane)other).damage : world.enemyTable[((Projectile)other).enemyType][3];
 		if(health <= 0){
 			lives--;
 			health = MAX_HEALTH;

@@ -4,7 +4,8 @@ package unnamed;
  * The enemy base. While active is true the enemy is frozen; fire() releases it. The plain
  * behaviour faces and approaches its target in sight, fires its Block in range, takes Lane
  * damage, plays sequence 3 when its health runs out and is dead when that has played.
- * Grid rows (enemies.ai, by enemyType): lane kind of its weapon, speed, rowOffset, melee damage.
+ * enemyTable rows (enemies.ai, by enemyType): lane kind of its weapon, speed, rowOffset, melee
+ * damage.
  */
 public class Projectile extends Entity {
 	static final int FIRE_DELAY = 1500;
@@ -26,13 +27,13 @@ public class Projectile extends Entity {
 		this.enemyType = enemyType;
 		this.position = new Point(x, y);
 		this.spawn = lair;
-		this.speed = world.grid[enemyType][1];
-		this.rowOffset = world.grid[enemyType][2];
+		this.speed = world.enemyTable[enemyType][1];
+		this.rowOffset = world.enemyTable[enemyType][2];
 		this.health = this.maxHealth = lair.maxHealth;
 		this.range = lair.range;
 		this.sightRange = this.maxRange = world.viewWidth;
 		this.facing = 128;
-		this.weapon = new Block(world, this, world.grid[enemyType][0], 0);
+		this.weapon = new Block(world, this, world.enemyTable[enemyType][0], 0);
 	}
 
 	public void setUp(){

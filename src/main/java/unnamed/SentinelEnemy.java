@@ -23,8 +23,8 @@ public final class SentinelEnemy extends Projectile {
         this.world = world;
         this.enemyType = 5;
         this.position = new Point(x, y);
-        this.speed = world.grid[5][1];
-        this.rowOffset = world.grid[5][2];
+        this.speed = world.enemyTable[5][1];
+        this.rowOffset = world.enemyTable[5][2];
         // Health comes from the spawn point, so each lair can set its own toughness.
         this.health = this.maxHealth = lair.maxHealth;
         this.cooldown = 0;
@@ -295,7 +295,7 @@ public final class SentinelEnemy extends Projectile {
         }
         if (entity.entityType == 0) {
             Player player = (Player)entity;
-            this.health = Math.max(0, this.health - this.world.damageTable[player.x][player.y]);
+            this.health = Math.max(0, this.health - this.world.damageTable[player.contactKind][player.contactLevel]);
         }
         if (this.health <= 0 && this.state != 7) {
             this.setState(7);

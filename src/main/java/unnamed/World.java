@@ -18,12 +18,12 @@ public abstract class World {
 	public Point[] parallaxPoints;
 	public Animation[] layers;
 	public Stopwatch clock;
-	public int[][] grid,damageTable;
+	public int[][] enemyTable,damageTable;
 	public int viewWidth,viewHeight,maxScrollX,maxScrollY,playerWidth,playerHeight;
 	public int currentState,phase,subState,stateTimer,waveIndex;
 	public boolean targeting,transitioning,cameraLocked,dialogShown,levelOver,spawnEnabled;
 	public Checkpoint startCheckpoint,midCheckpoint,endCheckpoint;
-	public Bitmap bgLeft,backdrop,hudImage,iconImage,bitmap,bitmap2,bitmap3,bitmap4,chainHead,bitmapG;
+	public Bitmap bgLeft,backdrop,hudImage,iconImage,bitmap,bitmap2,bitmap3,bitmap4,chainHead,chainLink;
 	public Animation cannonExplosion,arrowAnim,arrowBreakAnim,hitAnimation,loopAnimation,effectPlayer;
 	public Drawable tiles;
 	public SaveData saveData;
@@ -68,14 +68,14 @@ public abstract class World {
 		// the camera code centres the view with half of these
 		playerWidth = Geometry.toFixed(viewWidth);
 		playerHeight = Geometry.toFixed(viewHeight);
-		grid = ImageLoader.readRows(1);
+		enemyTable = ImageLoader.readRows(1);
 		damageTable = ImageLoader.readRows(2);
 		bitmap = ImageLoader.load(16);
 		bitmap2 = ImageLoader.load(17);
 		bitmap3 = ImageLoader.load(18);
 		bitmap4 = ImageLoader.load(88);
 		chainHead = ImageLoader.load(19);
-		bitmapG = ImageLoader.load(20);
+		chainLink = ImageLoader.load(20);
 		Sprite hit = new Sprite(68);
 		hit.addAnimation("melee_hit", new Drawable(69, 70));
 		hitAnimation = new Animation();

@@ -75,7 +75,7 @@ public class BossTest {
 		boss.onCollide(PlayTest.lane(world, 10));
 		assertEquals(100, boss.health);
 		runUntil(game, boss, 10);
-		assertEquals(health - world.grid[5][3], player.health);
+		assertEquals(health - world.enemyTable[5][3], player.health);
 		// a hit in recovery gets the hit reaction, and enough of them its death
 		boss.onCollide(PlayTest.lane(world, 10));
 		assertEquals(2, boss.animation.sequence);
